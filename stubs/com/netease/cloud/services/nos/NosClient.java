@@ -51,7 +51,9 @@ import java.util.stream.Stream;
  * nos.stub.dir, by default nos-stub under java.io.tmpdir. A bucket is a folder in it, an object a
  * file under its key, and the object's metadata (content type, content MD5, owner) a properties
  * file beside it, named after it with ".meta" added. Parts of multipart uploads wait in
- * .uploads/&lt;uploadId&gt;. The credentials are not checked; the access key is the owner.
+ * .uploads/&lt;uploadId&gt;, and every new object is written in .uploads first and put under its
+ * key whole, with its metadata already beside it. The credentials are not checked; the access key
+ * is the owner.
  */
 public class NosClient implements Nos {
 	private static final String META = ".meta";
@@ -70,11 +72,14 @@ public class NosClient implements Nos {
 	public PutObjectResult putObject(PutObjectRequest putObjectRequest) {
 		Path object = object(putObjectRequest.getBucketName(), putObjectRequest.getKey());
 		ObjectMetadata metadata = putObjectRequest.getMetadata();
+		Path staged = staged();
 		try {
-			String md5 = store(putObjectRequest.getInputStream(), metadata.getContentLength(), object);
-			writeMeta(object, metadata.getContentType(), md5);
+			String md5 = store(putObjectRequest.getInputStream(), metadata.getContentLength(), staged);
+			writeMeta(staged, metadata.getContentType(), md5);
+			place(staged, staged, object);
 			return new PutObjectResult(md5);
 		} catch (IOException e) {
+			discard(staged);
 			throw new ClientException(e.toString(), e);
 		}
 	}
@@ -136,24 +141,37 @@ public class NosClient implements Nos {
 	public void copyObject(CopyObjectRequest copyObjectRequest) {
 		Path source = existing(copyObjectRequest.getSourceBucketName(), copyObjectRequest.getSourceKey());
 		Path target = object(copyObjectRequest.getDestinationBucketName(), copyObjectRequest.getDestinationKey());
+		Path staged = staged();
 		try {
-			Files.createDirectories(target.getParent());
-			Files.copy(source, target, StandardCopyOption.REPLACE_EXISTING);
-			Files.copy(meta(source), meta(target), StandardCopyOption.REPLACE_EXISTING);
+			Files.createDirectories(staged.getParent());
+			Files.copy(source, staged);
+			Files.copy(meta(source), meta(staged));
+			place(staged, staged, target);
 		} catch (IOException e) {
+			discard(staged);
 			throw new ClientException(e.toString(), e);
 		}
 	}
 
 	/**
-	 * Moving a key onto itself leaves the object where it is.
+	 * Moving a key onto itself leaves the object where it is. The source's metadata is dropped
+	 * only once the object stands under the destination key.
 	 */
 	@Override
 	public void moveObject(MoveObjectRequest moveObjectRequest) {
 		Path source = existing(moveObjectRequest.getSourceBucketName(), moveObjectRequest.getSourceKey());
+		Path target = object(moveObjectRequest.getDestinationBucketName(), moveObjectRequest.getDestinationKey());
+		if (source.equals(target)) {
+			return;
+		}
+		Path staged = staged();
 		try {
-			move(source, object(moveObjectRequest.getDestinationBucketName(), moveObjectRequest.getDestinationKey()));
+			Files.createDirectories(staged.getParent());
+			Files.copy(meta(source), meta(staged));
+			place(source, staged, target);
+			Files.deleteIfExists(meta(source));
 		} catch (IOException e) {
+			discard(staged);
 			throw new ClientException(e.toString(), e);
 		}
 	}
@@ -239,7 +257,7 @@ public class NosClient implements Nos {
 			}
 			String md5 = hex(digest);
 			writeMeta(joined, readMeta(joined).getProperty("contentType"), md5);
-			move(joined, object(request.getBucketName(), request.getKey()));
+			place(joined, joined, object(request.getBucketName(), request.getKey()));
 			deleteTree(upload);
 			return new CompleteMultipartUploadResult(md5);
 		} catch (IOException e) {
@@ -274,6 +292,23 @@ public class NosClient implements Nos {
 			throw new ServiceException("NoSuchUpload: " + uploadId);
 		}
 		return upload;
+	}
+
+	/**
+	 * A new path in .uploads, outside every bucket, where an object is written before it is put
+	 * under its key.
+	 */
+	private Path staged() {
+		return root.resolve(".uploads").resolve(UUID.randomUUID().toString());
+	}
+
+	private static void discard(Path staged) {
+		try {
+			Files.deleteIfExists(staged);
+			Files.deleteIfExists(meta(staged));
+		} catch (IOException e) {
+			// What is left lies in .uploads, where no key sees it.
+		}
 	}
 
 	private static Path meta(Path object) {
@@ -318,10 +353,15 @@ public class NosClient implements Nos {
 		return hex(digest);
 	}
 
-	private static void move(Path source, Path target) throws IOException {
+	/**
+	 * Puts the object under the target's key: first the metadata written beside staged, then the
+	 * object, each in one rename that replaces what was there, so the key holds the old object or
+	 * the whole new one.
+	 */
+	private static void place(Path object, Path staged, Path target) throws IOException {
 		Files.createDirectories(target.getParent());
-		Files.move(source, target, StandardCopyOption.REPLACE_EXISTING);
-		Files.move(meta(source), meta(target), StandardCopyOption.REPLACE_EXISTING);
+		Files.move(meta(staged), meta(target), StandardCopyOption.ATOMIC_MOVE);
+		Files.move(object, target, StandardCopyOption.ATOMIC_MOVE);
 	}
 
 	private static void deleteTree(Path folder) throws IOException {
