@@ -181,7 +181,8 @@ public class NosClient implements Nos {
 	}
 
 	/**
-	 * Lists the whole bucket in key order, on one page. A bucket that has no folder yet is empty.
+	 * Lists the keys that start with the prefix, in key order, on one page. A bucket that has no
+	 * folder yet is empty.
 	 */
 	@Override
 	public ObjectListing listObjects(ListObjectsRequest listObjectsRequest) {
@@ -214,15 +215,14 @@ public class NosClient implements Nos {
 
 	@Override
 	public InitiateMultipartUploadResult initiateMultipartUpload(InitiateMultipartUploadRequest request) {
-		String uploadId = UUID.randomUUID().toString();
-		Path upload = root.resolve(".uploads").resolve(uploadId);
+		Path upload = staged();
 		try {
 			Files.createDirectories(upload);
 			writeMeta(upload.resolve("object"), request.getMetadata().getContentType(), "");
 		} catch (IOException e) {
 			throw new ClientException(e.toString(), e);
 		}
-		return new InitiateMultipartUploadResult(uploadId);
+		return new InitiateMultipartUploadResult(upload.getFileName().toString());
 	}
 
 	@Override
@@ -295,8 +295,8 @@ public class NosClient implements Nos {
 	}
 
 	/**
-	 * A new path in .uploads, outside every bucket, where an object is written before it is put
-	 * under its key.
+	 * A new path in .uploads, outside every bucket, where an object or the parts of a multipart
+	 * upload are written before the object is put under its key.
 	 */
 	private Path staged() {
 		return root.resolve(".uploads").resolve(UUID.randomUUID().toString());
