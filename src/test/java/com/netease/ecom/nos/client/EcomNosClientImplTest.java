@@ -86,11 +86,18 @@ public class EcomNosClientImplTest {
 
 	@Test
 	public void uploadFailures() throws Exception {
+		EcomNosConfiguration configuration = new EcomNosConfiguration();
+		configuration.setThreadPoolMaxSize(1);
+		EcomNosClientImpl single = new EcomNosClientImpl("test", configuration);
 		try {
-			client.upload("slow", blockingStream(), 4, null, 200);
+			single.upload("slow", blockingStream(true), 4, null, 200);
 			fail("a stream that blocks must time out");
 		} catch (EcomNosTimeoutException expected) {
 		}
+		release.countDown();
+		// the one thread checks only once the timed out upload has ended
+		assertFalse("a timed out upload must store nothing", single.doesObjectExist("slow", 5000));
+		single.shutdownNow();
 		try {
 			client.upload("missing", new File(folder.getRoot(), "no such file"), null, 5000);
 			fail("a missing file must fail");
@@ -110,7 +117,7 @@ public class EcomNosClientImplTest {
 			// the first holds the one thread, the second waits for it
 			for (String key : new String[] {"running", "waiting"}) {
 				try {
-					limited.upload(key, blockingStream(), 4, null, 100);
+					limited.upload(key, blockingStream(false), 4, null, 100);
 					fail("a stream that blocks must time out");
 				} catch (EcomNosTimeoutException expected) {
 				}
@@ -233,16 +240,24 @@ public class EcomNosClientImplTest {
 		return new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8));
 	}
 
-	private InputStream blockingStream() {
+	/**
+	 * Blocks until release; an interrupt ends it only when interruptible, else it goes on waiting
+	 * and holds its thread.
+	 */
+	private InputStream blockingStream(final boolean interruptible) {
 		return new InputStream() {
 			@Override
 			public int read() throws IOException {
-				try {
-					release.await();
-				} catch (InterruptedException e) {
-					throw new InterruptedIOException();
+				while (true) {
+					try {
+						release.await();
+						return -1;
+					} catch (InterruptedException e) {
+						if (interruptible) {
+							throw new InterruptedIOException();
+						}
+					}
 				}
-				return -1;
 			}
 		};
 	}

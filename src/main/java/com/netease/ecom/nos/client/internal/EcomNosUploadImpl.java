@@ -68,6 +68,7 @@ public class EcomNosUploadImpl extends EcomNosTransfer implements EcomUpload {
 				// Checked before each get so a later pass cannot start waiting once the deadline
 				// has passed.
 				if(System.currentTimeMillis() - starttime>timeoutInMilliseconds){
+					monitor.getFuture().cancel(true);
 					setState(Transfer.TransferState.Canceled);
 					// canceled event code
 					fireProgressEvent(8);
@@ -79,7 +80,8 @@ public class EcomNosUploadImpl extends EcomNosTransfer implements EcomUpload {
 				result = (UploadResult) f.get(timeoutInMilliseconds-(System.currentTimeMillis()-starttime), TimeUnit.MILLISECONDS);
 			} while (!monitor.isDone() || result == null);
 		}catch (TimeoutException e) {
-			// The future is not cancelled here; only the state and the listeners are told.
+			// Interrupts the running upload, then marks it Canceled and tells the listeners.
+			monitor.getFuture().cancel(true);
 			setState(Transfer.TransferState.Canceled);
 			fireProgressEvent(8);
 			throw new EcomNosTimeoutException();
