@@ -62,5 +62,5 @@ public interface EcomDoesObjectExist {
      * @throws EcomNosTimeoutException
      *             If TimeoutException is caught.
      */
-    Boolean waitForDoesObjectExistResult(long timeout) throws EcomNosTimeoutException,EcomNosTimeoutException,ClientException, ServiceException, InterruptedException;
+    Boolean waitForDoesObjectExistResult(long timeout) throws EcomNosTimeoutException,ClientException, ServiceException, InterruptedException;
 }

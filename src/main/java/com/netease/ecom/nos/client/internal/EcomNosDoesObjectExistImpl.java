@@ -48,7 +48,7 @@ public class EcomNosDoesObjectExistImpl extends EcomNosTransfer implements EcomD
 
 	@Override
 	public Boolean waitForDoesObjectExistResult(long timeout) throws EcomNosTimeoutException,
-			EcomNosTimeoutException, ClientException, ServiceException,
+			ClientException, ServiceException,
 			InterruptedException {
 		try {
             Boolean result = null;
