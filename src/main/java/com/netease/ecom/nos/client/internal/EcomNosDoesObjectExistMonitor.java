@@ -10,10 +10,10 @@ import java.util.concurrent.Future;
  */
 public class EcomNosDoesObjectExistMonitor implements TransferMonitor{
 	private final Future<Boolean> future;
-	private final EcomNosDoesObjectExistImpl doesobjectexist;
+	private final EcomNosDoesObjectExistImpl doesObjectExist;
 	
-	public EcomNosDoesObjectExistMonitor(EcomNosDoesObjectExistImpl doesobjectexist,Future<Boolean> future){
-		this.doesobjectexist = doesobjectexist;
+	public EcomNosDoesObjectExistMonitor(EcomNosDoesObjectExistImpl doesObjectExist,Future<Boolean> future){
+		this.doesObjectExist = doesObjectExist;
 		this.future = future;
 	}
 	
@@ -24,7 +24,7 @@ public class EcomNosDoesObjectExistMonitor implements TransferMonitor{
 
 	@Override
 	public boolean isDone() {
-		return doesobjectexist.isDone();
+		return doesObjectExist.isDone();
 	}
 
 }

@@ -6,13 +6,13 @@ import com.netease.cloud.services.nos.transfer.internal.TransferMonitor;
 import java.util.concurrent.Future;
 
 public class EcomNosListObjectsMonitor implements TransferMonitor {
-    private final EcomNosListObjectsImpl listObjecst;
+    private final EcomNosListObjectsImpl listObjects;
     private final Future<ObjectListing> future;
 
-	public EcomNosListObjectsMonitor(EcomNosListObjectsImpl listObjecst,
+	public EcomNosListObjectsMonitor(EcomNosListObjectsImpl listObjects,
 			Future<ObjectListing> future) {
 		super();
-		this.listObjecst = listObjecst;
+		this.listObjects = listObjects;
 		this.future = future;
 	}
 
@@ -27,7 +27,7 @@ public class EcomNosListObjectsMonitor implements TransferMonitor {
 	 */
 	@Override
 	public boolean isDone() {
-		return listObjecst.isDone();
+		return listObjects.isDone();
 	}
 
 }
