@@ -11,7 +11,6 @@ import com.netease.ecom.nos.client.EcomNosTransfer;
 import com.netease.ecom.nos.client.exception.EcomNosTimeoutException;
 
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -30,8 +29,7 @@ public class EcomNosCopyImpl extends EcomNosTransfer implements EcomCopy{
             // The loop ends only when the transfer reports done and the result is non-null. The
             // callable sets Completed before it returns, so one get normally ends the loop.
             while (!monitor.isDone() || result == null) {
-                Future<?> f = monitor.getFuture();
-                result = (Boolean)f.get();
+                result = (Boolean) monitor.getFuture().get();
             }
             return result;
         } catch (ExecutionException e) {
@@ -50,17 +48,15 @@ public class EcomNosCopyImpl extends EcomNosTransfer implements EcomCopy{
 		try {
             Boolean result = null;
             while (!monitor.isDone() || result == null) {
-                Future<?> f = monitor.getFuture();
                 // The limit applies to each get, so if the loop repeats, the total wait can exceed
                 // timeout.
-                result = (Boolean)f.get(timeout, TimeUnit.MILLISECONDS);
+                result = (Boolean) monitor.getFuture().get(timeout, TimeUnit.MILLISECONDS);
             }
             return result;
         } catch (TimeoutException e) {
         	// Cancels with interruption and marks the transfer Canceled before throwing, so a
         	// failure reported later cannot change the state to Failed.
-        	Future<?> f = monitor.getFuture();
-        	f.cancel(true);
+        	monitor.getFuture().cancel(true);
         	setState(Transfer.TransferState.Canceled);
             throw new EcomNosTimeoutException();
         } catch (ExecutionException e) {

@@ -11,7 +11,6 @@ import com.netease.ecom.nos.client.EcomNosTransfer;
 import com.netease.ecom.nos.client.exception.EcomNosTimeoutException;
 
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -30,8 +29,7 @@ public class EcomNosDeleteImpl extends EcomNosTransfer implements EcomDelete{
             // The loop runs until the transfer reports done and a non-null result has been read.
             // The result itself is then discarded.
             while (!monitor.isDone() || result == null) {
-                Future<?> f = monitor.getFuture();
-                result = (Boolean)f.get();
+                result = (Boolean) monitor.getFuture().get();
             }
         } catch (ExecutionException e) {
             // Failed is set only if the transfer was not already Canceled.
@@ -47,15 +45,13 @@ public class EcomNosDeleteImpl extends EcomNosTransfer implements EcomDelete{
 		try {
             Boolean result = null;
             while (!monitor.isDone() || result == null) {
-                Future<?> f = monitor.getFuture();
                 // Each pass waits up to timeout milliseconds, so repeated passes add up.
-                result = (Boolean)f.get(timeout, TimeUnit.MILLISECONDS);
+                result = (Boolean) monitor.getFuture().get(timeout, TimeUnit.MILLISECONDS);
             }
         } catch (TimeoutException e) {
         	// The worker is interrupted and the state is set to Canceled before
         	// EcomNosTimeoutException leaves this method.
-        	Future<?> f = monitor.getFuture();
-        	f.cancel(true);
+        	monitor.getFuture().cancel(true);
         	setState(Transfer.TransferState.Canceled);
             throw new EcomNosTimeoutException();
         } catch (ExecutionException e) {

@@ -11,7 +11,6 @@ import com.netease.ecom.nos.client.EcomNosTransfer;
 import com.netease.ecom.nos.client.exception.EcomNosTimeoutException;
 
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -31,8 +30,7 @@ public class EcomNosDoesObjectExistImpl extends EcomNosTransfer implements EcomD
             // The loop exits only when the transfer reports done and the value read is non-null. A
             // false result is non-null and ends the loop.
             while (!monitor.isDone() || result == null) {
-                Future<?> f = monitor.getFuture();
-                result = (Boolean)f.get();
+                result = (Boolean) monitor.getFuture().get();
             }
             return result;
         } catch (ExecutionException e) {
@@ -53,16 +51,14 @@ public class EcomNosDoesObjectExistImpl extends EcomNosTransfer implements EcomD
 		try {
             Boolean result = null;
             while (!monitor.isDone() || result == null) {
-                Future<?> f = monitor.getFuture();
                 // The limit applies to each get, not to the whole loop.
-                result = (Boolean)f.get(timeout, TimeUnit.MILLISECONDS);
+                result = (Boolean) monitor.getFuture().get(timeout, TimeUnit.MILLISECONDS);
             }
             return result;
         } catch (TimeoutException e) {
         	// Cancels the task with interruption and marks the transfer Canceled, then throws
         	// instead of returning null.
-        	Future<?> f = monitor.getFuture();
-        	f.cancel(true);
+        	monitor.getFuture().cancel(true);
         	setState(Transfer.TransferState.Canceled);
             throw new EcomNosTimeoutException();
         } catch (ExecutionException e) {

@@ -11,7 +11,6 @@ import com.netease.ecom.nos.client.EcomNosTransfer;
 import com.netease.ecom.nos.client.exception.EcomNosTimeoutException;
 
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -37,8 +36,7 @@ public class EcomNosDownloadImpl extends EcomNosTransfer implements EcomDownload
 				if (monitor.isDone() && (obj != null)) {
 					return obj;
 				}
-				Future<?> f = monitor.getFuture();
-				obj = ((Future<Boolean>)f).get();
+				obj = (Boolean) monitor.getFuture().get();
 			} while (!monitor.isDone() || obj == null);
 		}catch (ExecutionException e) {
 			// A cancel already recorded is kept rather than overwritten with Failed.
@@ -64,13 +62,11 @@ public class EcomNosDownloadImpl extends EcomNosTransfer implements EcomDownload
 				if (monitor.isDone() && (obj != null)) {
 					return obj;
 				}
-				Future<?> f = monitor.getFuture();
-				obj = ((Future<Boolean>)f).get(timeoutInMilliseconds, TimeUnit.MILLISECONDS);
+				obj = (Boolean) monitor.getFuture().get(timeoutInMilliseconds, TimeUnit.MILLISECONDS);
 			} while (!monitor.isDone() || obj == null);
 		}catch (TimeoutException e) {
-			Future<?> f = monitor.getFuture();
 			// Interrupts the running task before the state is marked Canceled.
-			f.cancel(true);
+			monitor.getFuture().cancel(true);
 			setState(Transfer.TransferState.Canceled);
 			throw new EcomNosTimeoutException();
 		}catch (ExecutionException e) {

@@ -12,7 +12,6 @@ import com.netease.ecom.nos.client.EcomNosTransfer;
 import com.netease.ecom.nos.client.exception.EcomNosTimeoutException;
 
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -40,8 +39,7 @@ public class EcomNosGetMetaDataImpl extends EcomNosTransfer implements
 				if (monitor.isDone() && (obj != null)) {
 					return obj;
 				}
-				Future<?> f = monitor.getFuture();
-				obj = ((Future<ObjectMetadata>) f).get();
+				obj = (ObjectMetadata) monitor.getFuture().get();
 			} while (!monitor.isDone());
 		}catch (ExecutionException e) {
 			// Keeps a recorded cancel instead of overwriting it with Failed.
@@ -68,13 +66,11 @@ public class EcomNosGetMetaDataImpl extends EcomNosTransfer implements
 				if (monitor.isDone() && (obj != null)) {
 					return obj;
 				}
-				Future<?> f = monitor.getFuture();
-				obj = ((Future<ObjectMetadata>) f).get(timeoutInMilliseconds, TimeUnit.MILLISECONDS);
+				obj = (ObjectMetadata) monitor.getFuture().get(timeoutInMilliseconds, TimeUnit.MILLISECONDS);
 			} while (!monitor.isDone());
 		}catch (TimeoutException e) {
-			Future<?> f = monitor.getFuture();
 			// Interrupts the running request, then marks the transfer Canceled before throwing.
-			f.cancel(true);
+			monitor.getFuture().cancel(true);
 			setState(Transfer.TransferState.Canceled);
 			throw new EcomNosTimeoutException();
 		}catch (ExecutionException e) {

@@ -12,7 +12,6 @@ import com.netease.ecom.nos.client.EcomNosTransfer;
 import com.netease.ecom.nos.client.exception.EcomNosTimeoutException;
 
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -39,8 +38,7 @@ public class EcomNosListObjectsImpl extends EcomNosTransfer implements EcomListO
 				if (monitor.isDone() && (obj != null)) {
 					return obj;
 				}
-				Future<?> f = monitor.getFuture();
-				obj = ((Future<ObjectListing>) f).get();
+				obj = (ObjectListing) monitor.getFuture().get();
 			} while (!monitor.isDone());
 		}catch (ExecutionException e) {
 			// A cancel already recorded is kept rather than replaced with Failed.
@@ -67,14 +65,12 @@ public class EcomNosListObjectsImpl extends EcomNosTransfer implements EcomListO
 				if (monitor.isDone() && (obj != null)) {
 					return obj;
 				}
-				Future<?> f = monitor.getFuture();
-				obj = ((Future<ObjectListing>) f).get(timeoutInMilliseconds, TimeUnit.MILLISECONDS);
+				obj = (ObjectListing) monitor.getFuture().get(timeoutInMilliseconds, TimeUnit.MILLISECONDS);
 			} while (!monitor.isDone());
 		}catch (TimeoutException e) {
-			Future<?> f = monitor.getFuture();
 			// Interrupts the running request before the state becomes Canceled and the timeout is
 			// thrown.
-			f.cancel(true);
+			monitor.getFuture().cancel(true);
 			setState(Transfer.TransferState.Canceled);
 			throw new EcomNosTimeoutException();
 		}catch (ExecutionException e) {

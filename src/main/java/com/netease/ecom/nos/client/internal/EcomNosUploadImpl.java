@@ -13,7 +13,6 @@ import com.netease.ecom.nos.client.EcomUpload;
 import com.netease.ecom.nos.client.exception.EcomNosTimeoutException;
 
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -35,8 +34,7 @@ public class EcomNosUploadImpl extends EcomNosTransfer implements EcomUpload {
 				if (monitor.isDone() && (result != null)) {
 					return result;
 				}
-				Future<?> f = monitor.getFuture();
-				result = (UploadResult) f.get();
+				result = (UploadResult) monitor.getFuture().get();
 			} while (!monitor.isDone() || result == null);
 		}catch (ExecutionException e) {
 			// Neither the state nor the event is changed if a cancel was already recorded.
@@ -74,10 +72,9 @@ public class EcomNosUploadImpl extends EcomNosTransfer implements EcomUpload {
 					fireProgressEvent(8);
 					throw new EcomNosTimeoutException();
 				}
-				Future<?> f = monitor.getFuture();
 				// Waits only the time left, e.g. a 5000 timeout with 3200 elapsed gives 1800; at
 				// exactly the deadline it is 0.
-				result = (UploadResult) f.get(timeoutInMilliseconds-(System.currentTimeMillis()-starttime), TimeUnit.MILLISECONDS);
+				result = (UploadResult) monitor.getFuture().get(timeoutInMilliseconds-(System.currentTimeMillis()-starttime), TimeUnit.MILLISECONDS);
 			} while (!monitor.isDone() || result == null);
 		}catch (TimeoutException e) {
 			// Interrupts the running upload, then marks it Canceled and tells the listeners.
