@@ -12,15 +12,15 @@ public class EcomNosGetMetaDataCallable implements Callable<ObjectMetadata> {
 
     private final Nos nos;
     private final EcomNosGetMetaDataImpl getMetaData;
-    private final GetObjectMetadataRequest getMetaDataObjectRequest;
+    private final GetObjectMetadataRequest getObjectMetadataRequest;
 
     public EcomNosGetMetaDataCallable(EcomNosClientImpl ecomNosClientImpl,
             EcomNosGetMetaDataImpl getMetaData,
-            GetObjectMetadataRequest getMetaDataObjectRequest) {
+            GetObjectMetadataRequest getObjectMetadataRequest) {
     	// The NOS client is taken once, at construction.
     	nos = ecomNosClientImpl.getNosClient();
     	this.getMetaData = getMetaData;
-        this.getMetaDataObjectRequest = getMetaDataObjectRequest;
+        this.getObjectMetadataRequest = getObjectMetadataRequest;
     }
 
     /**
@@ -30,7 +30,7 @@ public class EcomNosGetMetaDataCallable implements Callable<ObjectMetadata> {
     @Override
     public ObjectMetadata call() throws Exception {
     	getMetaData.setState(Transfer.TransferState.InProgress);
-    	ObjectMetadata meta = nos.getObjectMetadata(getMetaDataObjectRequest);
+    	ObjectMetadata meta = nos.getObjectMetadata(getObjectMetadataRequest);
     	getMetaData.setState(Transfer.TransferState.Completed);
         return meta;
     }
