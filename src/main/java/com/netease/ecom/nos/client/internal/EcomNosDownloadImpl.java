@@ -30,14 +30,14 @@ public class EcomNosDownloadImpl extends EcomNosTransfer implements EcomDownload
 	@Override
 	public Boolean waitForDownloadResult() throws ClientException,
 			ServiceException, InterruptedException {
-		Boolean obj = null;
+		Boolean result = null;
 		try{
 			do {
-				if (monitor.isDone() && (obj != null)) {
-					return obj;
+				if (monitor.isDone() && (result != null)) {
+					return result;
 				}
-				obj = (Boolean) monitor.getFuture().get();
-			} while (!monitor.isDone() || obj == null);
+				result = (Boolean) monitor.getFuture().get();
+			} while (!monitor.isDone() || result == null);
 		}catch (ExecutionException e) {
 			// A cancel already recorded is kept rather than overwritten with Failed.
 			if (getState() != Transfer.TransferState.Canceled) {
@@ -47,7 +47,7 @@ public class EcomNosDownloadImpl extends EcomNosTransfer implements EcomDownload
 			// Reached only if the rethrow returns normally.
 			return false;
 		}
-		return obj;
+		return result;
 	}
 
 	/**
@@ -56,14 +56,14 @@ public class EcomNosDownloadImpl extends EcomNosTransfer implements EcomDownload
 	@Override
 	public Boolean waitForDownloadResult(long timeoutInMilliseconds)
 			throws EcomNosTimeoutException, ClientException, ServiceException, InterruptedException {
-		Boolean obj = null;
+		Boolean result = null;
 		try{
 			do {
-				if (monitor.isDone() && (obj != null)) {
-					return obj;
+				if (monitor.isDone() && (result != null)) {
+					return result;
 				}
-				obj = (Boolean) monitor.getFuture().get(timeoutInMilliseconds, TimeUnit.MILLISECONDS);
-			} while (!monitor.isDone() || obj == null);
+				result = (Boolean) monitor.getFuture().get(timeoutInMilliseconds, TimeUnit.MILLISECONDS);
+			} while (!monitor.isDone() || result == null);
 		}catch (TimeoutException e) {
 			// Interrupts the running task before the state is marked Canceled.
 			monitor.getFuture().cancel(true);
@@ -76,7 +76,7 @@ public class EcomNosDownloadImpl extends EcomNosTransfer implements EcomDownload
 			rethrowExecutionException(e);
 			return false;
 		}
-		return obj;
+		return result;
 	}
 
 }

@@ -33,13 +33,13 @@ public class EcomNosGetMetaDataImpl extends EcomNosTransfer implements
 	public ObjectMetadata waitForGetMetaDataResult()
 			throws ClientException, ServiceException,
 			InterruptedException {
-		ObjectMetadata obj = null;
+		ObjectMetadata result = null;
 		try{
 			do {
-				if (monitor.isDone() && (obj != null)) {
-					return obj;
+				if (monitor.isDone() && (result != null)) {
+					return result;
 				}
-				obj = (ObjectMetadata) monitor.getFuture().get();
+				result = (ObjectMetadata) monitor.getFuture().get();
 			} while (!monitor.isDone());
 		}catch (ExecutionException e) {
 			// Keeps a recorded cancel instead of overwriting it with Failed.
@@ -50,7 +50,7 @@ public class EcomNosGetMetaDataImpl extends EcomNosTransfer implements
 			// Reached only if the rethrow returns normally.
 			return null;
 		}
-		return obj;
+		return result;
 	}
 
 	/**
@@ -60,13 +60,13 @@ public class EcomNosGetMetaDataImpl extends EcomNosTransfer implements
 	public ObjectMetadata waitForGetMetaDataResult(long timeoutInMilliseconds)
 			throws EcomNosTimeoutException, ClientException,
 			ServiceException, InterruptedException {
-		ObjectMetadata obj = null;
+		ObjectMetadata result = null;
 		try{
 			do {
-				if (monitor.isDone() && (obj != null)) {
-					return obj;
+				if (monitor.isDone() && (result != null)) {
+					return result;
 				}
-				obj = (ObjectMetadata) monitor.getFuture().get(timeoutInMilliseconds, TimeUnit.MILLISECONDS);
+				result = (ObjectMetadata) monitor.getFuture().get(timeoutInMilliseconds, TimeUnit.MILLISECONDS);
 			} while (!monitor.isDone());
 		}catch (TimeoutException e) {
 			// Interrupts the running request, then marks the transfer Canceled before throwing.
@@ -80,7 +80,7 @@ public class EcomNosGetMetaDataImpl extends EcomNosTransfer implements
 			rethrowExecutionException(e);
 			return null;
 		}
-		return obj;
+		return result;
 	}
 
 }

@@ -32,13 +32,13 @@ public class EcomNosListObjectsImpl extends EcomNosTransfer implements EcomListO
 	public ObjectListing waitForListObjectsResult()
 			throws ClientException, ServiceException,
 			InterruptedException {
-		ObjectListing obj = null;
+		ObjectListing result = null;
 		try{
 			do {
-				if (monitor.isDone() && (obj != null)) {
-					return obj;
+				if (monitor.isDone() && (result != null)) {
+					return result;
 				}
-				obj = (ObjectListing) monitor.getFuture().get();
+				result = (ObjectListing) monitor.getFuture().get();
 			} while (!monitor.isDone());
 		}catch (ExecutionException e) {
 			// A cancel already recorded is kept rather than replaced with Failed.
@@ -49,7 +49,7 @@ public class EcomNosListObjectsImpl extends EcomNosTransfer implements EcomListO
 			// Reached only if the rethrow returns normally.
 			return null;
 		}
-		return obj;
+		return result;
 	}
 
 	/**
@@ -59,13 +59,13 @@ public class EcomNosListObjectsImpl extends EcomNosTransfer implements EcomListO
 	public ObjectListing waitForListObjectsResult(long timeoutInMilliseconds)
 			throws EcomNosTimeoutException, ClientException,
 			ServiceException, InterruptedException {
-		ObjectListing obj = null;
+		ObjectListing result = null;
 		try{
 			do {
-				if (monitor.isDone() && (obj != null)) {
-					return obj;
+				if (monitor.isDone() && (result != null)) {
+					return result;
 				}
-				obj = (ObjectListing) monitor.getFuture().get(timeoutInMilliseconds, TimeUnit.MILLISECONDS);
+				result = (ObjectListing) monitor.getFuture().get(timeoutInMilliseconds, TimeUnit.MILLISECONDS);
 			} while (!monitor.isDone());
 		}catch (TimeoutException e) {
 			// Interrupts the running request before the state becomes Canceled and the timeout is
@@ -80,7 +80,7 @@ public class EcomNosListObjectsImpl extends EcomNosTransfer implements EcomListO
 			rethrowExecutionException(e);
 			return null;
 		}
-		return obj;
+		return result;
 	}
 
 }

@@ -30,14 +30,14 @@ public class EcomNosMoveImpl extends EcomNosTransfer implements EcomMove {
 	@Override
 	public boolean waitForMoveResult() throws ClientException,
 			ServiceException, InterruptedException {
-		Boolean obj = null;
+		Boolean result = null;
 		try{
 			do {
-				if (monitor.isDone() && (obj != null)) {
-					return obj;
+				if (monitor.isDone() && (result != null)) {
+					return result;
 				}
-				obj = (Boolean) monitor.getFuture().get();
-			} while (!monitor.isDone() || obj == null);
+				result = (Boolean) monitor.getFuture().get();
+			} while (!monitor.isDone() || result == null);
 		}catch (ExecutionException e) {
 			// A recorded cancel is kept rather than replaced with Failed.
 			if (getState() != Transfer.TransferState.Canceled) {
@@ -47,7 +47,7 @@ public class EcomNosMoveImpl extends EcomNosTransfer implements EcomMove {
 			// Reached only if the rethrow returns normally.
 			return false;
 		}
-		return obj;
+		return result;
 	}
 
 	/**
@@ -57,14 +57,14 @@ public class EcomNosMoveImpl extends EcomNosTransfer implements EcomMove {
 	@Override
 	public boolean waitForMoveResult(long timeoutInMilliseconds)
 			throws EcomNosTimeoutException, ClientException, ServiceException, InterruptedException {
-		Boolean obj = null;
+		Boolean result = null;
 		try{
 			do {
-				if (monitor.isDone() && (obj != null)) {
-					return obj;
+				if (monitor.isDone() && (result != null)) {
+					return result;
 				}
-				obj = (Boolean) monitor.getFuture().get(timeoutInMilliseconds, TimeUnit.MILLISECONDS);
-			} while (!monitor.isDone() || obj == null);
+				result = (Boolean) monitor.getFuture().get(timeoutInMilliseconds, TimeUnit.MILLISECONDS);
+			} while (!monitor.isDone() || result == null);
 		}catch (TimeoutException e) {
 			// Interrupts the running move, then marks the transfer Canceled.
 			monitor.getFuture().cancel(true);
@@ -77,7 +77,7 @@ public class EcomNosMoveImpl extends EcomNosTransfer implements EcomMove {
 			rethrowExecutionException(e);
 			return false;
 		}
-		return obj;
+		return result;
 	}
 
 }
