@@ -21,9 +21,9 @@ public class EcomNosClientTest {
 		// count never changes inside the loop, so every pass uses the key "file1" and repeats the
 		// same sequence.
 		int count = 1;
-		EcomNosConfiguration configure = new EcomNosConfiguration();
+		EcomNosConfiguration configuration = new EcomNosConfiguration();
 		EcomNosClientImpl ecomNosClientImpl = new EcomNosClientImpl("test",
-				configure);
+				configuration);
 		// There is no break, so the loop runs until the process is stopped. A failed call is only
 		// printed, so the next step still runs.
 		while (true) {

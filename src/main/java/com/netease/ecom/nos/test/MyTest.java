@@ -12,9 +12,9 @@ import java.io.File;
  */
 public class MyTest {
 	public static void main(String[] args) {
-		EcomNosConfiguration configure = new EcomNosConfiguration();
+		EcomNosConfiguration configuration = new EcomNosConfiguration();
 		EcomNosClientImpl ecomNosClientImpl = new EcomNosClientImpl(
-				"case/20141120/ssq", configure);
+				"case/20141120/ssq", configuration);
 		try {
 			System.out.println("11111111111111111111111");
 			ecomNosClientImpl.upload("img1.jpg", new File("1.jpg"), null, 5000);

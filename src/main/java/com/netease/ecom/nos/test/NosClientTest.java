@@ -10,14 +10,14 @@ import com.netease.cloud.services.nos.model.ObjectListing;
  */
 public class NosClientTest {
 	public static void main(String[] args) {
-		NosClient nosclient = new NosClient(new BasicCredentials("YOUR_ACCESS_KEY","YOUR_SECRET_KEY"));
-		ObjectListing ol = nosclient.listObjects("ecom");
-		for (NOSObjectSummary objectSummary : ol.getObjectSummaries()) {
+		NosClient nosClient = new NosClient(new BasicCredentials("YOUR_ACCESS_KEY","YOUR_SECRET_KEY"));
+		ObjectListing objectListing = nosClient.listObjects("ecom");
+		for (NOSObjectSummary objectSummary : objectListing.getObjectSummaries()) {
 			System.out.println(" - " + objectSummary.getKey() + "  " +
 					"(size = " + objectSummary.getSize() + ")"
 					+ "(owner = " + objectSummary.getOwner() + ")");
 			// Only objects in this one listing are deleted; nothing here asks for further pages.
-			nosclient.deleteObject(objectSummary.getBucketName(), objectSummary.getKey());
+			nosClient.deleteObject(objectSummary.getBucketName(), objectSummary.getKey());
 		}
 	}
 }
