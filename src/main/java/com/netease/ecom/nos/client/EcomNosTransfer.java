@@ -15,7 +15,6 @@ import java.util.concurrent.ExecutionException;
  */
 public abstract class EcomNosTransfer implements Transfer {
 	private final String description;
-	private final TransferProgress transferProgress;
 	private final TransferStateChangeListener listener;
 	private volatile TransferState state = TransferState.Waiting;
 
@@ -27,7 +26,6 @@ public abstract class EcomNosTransfer implements Transfer {
 			ProgressListenerChain progressListenerChain,
 			TransferStateChangeListener listener) {
 		this.description = description;
-		this.transferProgress = transferProgress;
 		this.progressListenerChain = progressListenerChain;
 		this.listener = listener;
 	}
